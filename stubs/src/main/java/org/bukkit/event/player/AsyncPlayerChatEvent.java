@@ -1,0 +1,21 @@
+// Stand-in for the Bukkit 1.8.8 API (see README): only the members that the plugin and the console server call.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class AsyncPlayerChatEvent extends PlayerEvent {
+
+	private boolean cancelled;
+
+	public AsyncPlayerChatEvent(Player player) {
+		super(player);
+	}
+
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+	public void setCancelled(boolean cancel) {
+		cancelled = cancel;
+	}
+}

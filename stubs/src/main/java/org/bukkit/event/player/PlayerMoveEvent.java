@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit 1.8.8 API (see README): only the members that the plugin and the console server call.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerMoveEvent extends PlayerEvent {
+
+	public PlayerMoveEvent(Player player) {
+		super(player);
+	}
+}
