@@ -36,8 +36,8 @@ public class Command_Chat implements CommandExecutor{
 	static String no_permission = "§cKeine Berechtigung!";
 	
 	/**
-	 * Console senders get no reply. The method always returns false, so Bukkit also sends the
-	 * command's usage text after every call.
+	 * Console senders get no reply. The method always returns true, as each block answers with its
+	 * own usage text.
 	 */
 	public boolean onCommand(CommandSender sender , Command cmd, String string, String[] args) {
 		
@@ -253,6 +253,6 @@ public class Command_Chat implements CommandExecutor{
 			
 		}
 	}
-		return false;}
+		return true;}
 
 }

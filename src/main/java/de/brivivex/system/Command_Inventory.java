@@ -10,7 +10,7 @@ import org.bukkit.inventory.Inventory;
 
 /**
  * Handles /invsee, /craft, /anvil and /ec. Non-player senders get no reply, and the method always
- * returns false.
+ * returns true.
  */
 public class Command_Inventory implements CommandExecutor{
 	
@@ -56,10 +56,9 @@ public class Command_Inventory implements CommandExecutor{
 			if(cmd.getName().equalsIgnoreCase(inventory_cmd2)){
 				if(player.hasPermission("essentials.craft")) {
 					if(args.length == 0) {
-						// Creates a new inventory on each call. It is not tied to any placed
-						// block.
-						Inventory inv = Bukkit.createInventory(player, InventoryType.WORKBENCH);
-							player.openInventory(inv);
+						// Opens a crafting table on each call. It is not tied to any placed block;
+						// an inventory made with Bukkit.createInventory would not craft.
+							player.openWorkbench(null, true);
 							player.sendMessage("§cDu hast ein Inventar geöffnet!");
 					} else {
 						player.sendMessage("§cNutze: §6/craft");
@@ -116,6 +115,6 @@ public class Command_Inventory implements CommandExecutor{
 			}
 		}
 
-		return false;}
+		return true;}
 
 }

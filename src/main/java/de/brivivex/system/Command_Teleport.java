@@ -61,6 +61,10 @@ public class Command_Teleport implements CommandExecutor{
 				if(player.hasPermission("essentials.warp")) {
 					if(args.length == 1) {
 						FileConfiguration config = Main.getPlugin().getConfig();
+						if(config.getString("warps.world." + args[0]) == null) {
+							player.sendMessage("§cGib einen verfügbaren Warp Punkt an!");
+							return true;
+						}
 						World world = Bukkit.getWorld(config.getString("warps.world." + args[0]));
 						// getDouble returns 0 for a missing key, so any unset field reads as 0.
 						double x = config.getDouble("warps.x." + args[0]);
@@ -114,9 +118,11 @@ public class Command_Teleport implements CommandExecutor{
 						FileConfiguration config = Main.getPlugin().getConfig();
 						player.sendMessage("§aWarps: ");
 						// getKeys(false) returns only the direct children, which is one key per
-						// warp name.
-						for(String text : config.getConfigurationSection("warps.all.").getKeys(false)) {
-							player.sendMessage("§6/warp: §7" + text);
+						// warp name. Before the first /setwarp there is no such section.
+						if(config.getConfigurationSection("warps.all.") != null) {
+							for(String text : config.getConfigurationSection("warps.all.").getKeys(false)) {
+								player.sendMessage("§6/warp: §7" + text);
+							}
 						}
 					}else {
 						player.sendMessage("§cNutze /warps ");
@@ -152,6 +158,10 @@ public class Command_Teleport implements CommandExecutor{
 				if(player.hasPermission("essentials.spawn")) {
 					if(args.length == 0) {
 						FileConfiguration config = Main.getPlugin().getConfig();
+						if(config.getString("spawn.spawn") == null) {
+							player.sendMessage("§cDer Spawn-Punkt wurde noch nicht gesetzt!");
+							return true;
+						}
 						World world = Bukkit.getWorld(config.getString("spawn.spawn"));
 						double x = config.getDouble("spawn.x");
 						double y = config.getDouble("spawn.y");
@@ -172,6 +182,5 @@ public class Command_Teleport implements CommandExecutor{
 			sender.sendMessage("§cDu must ein Spieler sein!");
 	}
 		
-		// Always returns false, so Bukkit also shows the usage text after each command.
-		return false;}
+		return true;}
 }

@@ -49,7 +49,7 @@ public class Command_Tool implements CommandExecutor{
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
 		
 		// A sender that is not a player, such as the console, gets no reply and falls through to
-		// return false.
+		// return true.
 		if(sender instanceof Player) {
 			Player player = (Player)sender;
 			
@@ -70,9 +70,8 @@ public class Command_Tool implements CommandExecutor{
 						player.getInventory().addItem(skull);
 						// Inventar live Update //
 						player.updateInventory();
-						// Volume and pitch both take the player's view pitch, which runs from -90
-						// to 90.
-						player.playSound(player.getLocation(), Sound.ENDERMAN_DEATH, player.getLocation().getPitch(), player.getLocation().getPitch());
+						// Full volume at the normal pitch.
+						player.playSound(player.getLocation(), Sound.ENDERMAN_DEATH, 1, 1);
 					}else {
 						player.sendMessage("§cNutze: §6/" + tool_cmd1 + " <Player>");
 					}
@@ -140,28 +139,28 @@ public class Command_Tool implements CommandExecutor{
 						// Only 0, 1 and 3 are accepted. Adventure mode has no option here.
 						if(args[0].equalsIgnoreCase("0")) {
 							//CHECK //
-							if(gm.equals(GameMode.CREATIVE)||gm.equals(GameMode.SPECTATOR)) {
+							if(!gm.equals(GameMode.SURVIVAL)) {
 								player.setGameMode(GameMode.SURVIVAL);
 								// Switching to survival also takes away flight granted by /fly.
 								player.setAllowFlight(false);
-								player.playSound(player.getLocation(), Sound.FIRE, player.getLocation().getPitch(), player.getLocation().getPitch());
+								player.playSound(player.getLocation(), Sound.FIRE, 1, 1);
 							}else {
 								player.sendMessage("§cDu bist bereits im Surivival!");
 							}
 						}else if(args[0].equalsIgnoreCase("1")) {
 							// CHECK //
-							if(gm.equals(GameMode.SURVIVAL)||gm.equals(GameMode.SPECTATOR)) {
+							if(!gm.equals(GameMode.CREATIVE)) {
 								player.setGameMode(GameMode.CREATIVE);
-								player.playSound(player.getLocation(), Sound.FIRE, player.getLocation().getPitch(), player.getLocation().getPitch());
+								player.playSound(player.getLocation(), Sound.FIRE, 1, 1);
 							}else {
 								player.sendMessage("§cDu bist bereits im Creative!");
 							}
 							
 						}else if(args[0].equalsIgnoreCase("3")) {
 							// CHECK //
-							if(gm.equals(GameMode.CREATIVE)||gm.equals(GameMode.SURVIVAL)) {
+							if(!gm.equals(GameMode.SPECTATOR)) {
 								player.setGameMode(GameMode.SPECTATOR);
-								player.playSound(player.getLocation(), Sound.FIRE, player.getLocation().getPitch(), player.getLocation().getPitch());
+								player.playSound(player.getLocation(), Sound.FIRE, 1, 1);
 							}else {
 								player.sendMessage("§cDu bist bereits im Spectator");
 							}
@@ -217,14 +216,18 @@ public class Command_Tool implements CommandExecutor{
 			if(cmd.getName().equalsIgnoreCase(tool_cmd6)) {
 				if(player.hasPermission("essentials."+tool_cmd6)) {
 					if(args.length == 1) {
-						// Float.parseFloat throws NumberFormatException on non-numeric input, and
-						// nothing here catches it.
-						float speed = Float.parseFloat(args[0]);
-						// Only the upper bound is checked, so 1.0 passes and 1.1 is refused.
-						if(speed < 1.1) {
-							player.setFlySpeed(speed);
-							player.sendMessage("§aDu fliegst jetzt mit einer Geschwindigkeit von: §6"+args[0]);
-						}else {
+						// Float.parseFloat throws NumberFormatException, an IllegalArgumentException,
+						// on non-numeric input, and setFlySpeed throws one below -1 or above 1.
+						try {
+							float speed = Float.parseFloat(args[0]);
+							// Only the upper bound is checked here, so 1.0 passes and 1.1 is refused.
+							if(speed < 1.1) {
+								player.setFlySpeed(speed);
+								player.sendMessage("§aDu fliegst jetzt mit einer Geschwindigkeit von: §6"+args[0]);
+							}else {
+								player.sendMessage("§cWert muss zwischen: §60.1-1.0 §cliegen!");
+							}
+						} catch(IllegalArgumentException e) {
 							player.sendMessage("§cWert muss zwischen: §60.1-1.0 §cliegen!");
 						}
 					}else {
@@ -286,8 +289,7 @@ public class Command_Tool implements CommandExecutor{
 		
 		
 		
-		// Every path ends here with false, so Bukkit also shows the usage text for the command.
-		return false;
+		return true;
 	}
 
 }

@@ -200,6 +200,8 @@ class JobsTest {
 		assertPrints(run("join Speed1 op", "Speed1: /flyspeed 0.5", "info Speed1"), "fly speed 0.5,");
 		assertPrints(run("Speed1: /flyspeed 1.1", "info Speed1"), "§cWert muss zwischen: §60.1-1.0 §cliegen!",
 				"fly speed 0.5,");
+		assertEquals("[Speed1] §cWert muss zwischen: §60.1-1.0 §cliegen!\n[Speed1] §cWert muss zwischen: §60.1-1.0 §cliegen!\n",
+				run("Speed1: /flyspeed fast", "Speed1: /flyspeed -2"));
 	}
 
 	@Test
@@ -227,6 +229,7 @@ class JobsTest {
 		run("join Warp1 op", "move Warp1 world 5 70 6 90 45", "Warp1: /setwarp home");
 		start();
 		assertPrints(run("join Warp1 op", "Warp1: /warp home", "info Warp1"), "at 5.0 70.0 6.0, yaw 90.0, pitch 45.0,");
+		assertEquals("[Warp1] §cGib einen verfügbaren Warp Punkt an!\n", run("Warp1: /warp nowhere"));
 	}
 
 	@Test
@@ -238,13 +241,17 @@ class JobsTest {
 
 	@Test
 	void listWarps() throws Exception {
-		assertPrints(run("join Warps1 op", "Warps1: /setwarp a", "Warps1: /setwarp b", "Warps1: /warps"),
+		run("join Warps1 op");
+		assertEquals("[Warps1] §aWarps: \n", run("Warps1: /warps"));
+		assertPrints(run("Warps1: /setwarp a", "Warps1: /setwarp b", "Warps1: /warps"),
 				"[Warps1] §6/warp: §7a\n[Warps1] §6/warp: §7b\n");
 	}
 
 	@Test
 	void setSpawnAndSpawn() throws Exception {
-		run("join Spawn1 op", "move Spawn1 world 3 65 4", "Spawn1: /setspawn", "move Spawn1 world 9 9 9");
+		run("join Spawn1 op");
+		assertEquals("[Spawn1] §cDer Spawn-Punkt wurde noch nicht gesetzt!\n", run("Spawn1: /spawn"));
+		run("move Spawn1 world 3 65 4", "Spawn1: /setspawn", "move Spawn1 world 9 9 9");
 		assertPrints(run("Spawn1: /spawn", "info Spawn1"), "world world at 3.0 65.0 4.0,");
 	}
 

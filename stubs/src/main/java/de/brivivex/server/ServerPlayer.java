@@ -68,6 +68,11 @@ public class ServerPlayer implements Player {
 		};
 	}
 
+	/** Opens a crafting table; the stand-in has no recipes, so it shows as a WORKBENCH inventory. */
+	public InventoryView openWorkbench(Location location, boolean force) {
+		return openInventory(new ServerInventory(InventoryType.WORKBENCH, this));
+	}
+
 	public void updateInventory() {
 	}
 
@@ -112,7 +117,11 @@ public class ServerPlayer implements Player {
 		allowFlight = flight;
 	}
 
+	/** As in Bukkit, a speed below -1 or above 1 is refused with an IllegalArgumentException. */
 	public void setFlySpeed(float value) {
+		if (value < -1 || value > 1) {
+			throw new IllegalArgumentException(value + " is not between -1 and 1");
+		}
 		flySpeed = value;
 	}
 

@@ -13,8 +13,12 @@ public final class PluginCommand extends Command {
 		this.executor = executor;
 	}
 
-	/** Runs the command; one without an executor does nothing and returns false. */
+	/** Runs the command; when the executor returns false, or there is none, the sender gets the usage text. */
 	public boolean execute(CommandSender sender, String label, String[] args) {
-		return executor != null && executor.onCommand(sender, this, label, args);
+		boolean success = executor != null && executor.onCommand(sender, this, label, args);
+		if (!success) {
+			sender.sendMessage("/" + getName());
+		}
+		return success;
 	}
 }

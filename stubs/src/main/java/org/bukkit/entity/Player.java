@@ -23,6 +23,8 @@ public interface Player extends Entity, CommandSender, InventoryHolder {
 
 	InventoryView openInventory(Inventory inventory);
 
+	InventoryView openWorkbench(Location location, boolean force);
+
 	void updateInventory();
 
 	void playSound(Location location, Sound sound, float volume, float pitch);
