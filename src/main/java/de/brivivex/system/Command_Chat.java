@@ -26,7 +26,7 @@ public class Command_Chat implements CommandExecutor{
 	 * Names toggled by /mute. The list is kept in memory only and keyed by name, not UUID, so it
 	 * is empty after a restart.
 	 */
-	public static ArrayList<String> players = new ArrayList<String>();
+	public static ArrayList<String> muted = new ArrayList<String>();
 	/**
 	 * Each /afk appends the name again, so a name can appear several times. Nothing in this class
 	 * removes entries.
@@ -39,7 +39,7 @@ public class Command_Chat implements CommandExecutor{
 	 * Console senders get no reply. The method always returns true, as each block answers with its
 	 * own usage text.
 	 */
-	public boolean onCommand(CommandSender sender , Command cmd, String string, String[] args) {
+	public boolean onCommand(CommandSender sender , Command cmd, String label, String[] args) {
 		
 		if(sender instanceof Player) {
 			
@@ -104,11 +104,11 @@ public class Command_Chat implements CommandExecutor{
 							if(target != null) {
 							// Works as a toggle: a listed name is removed and an unlisted one is
 							// added.
-							if(!players.contains(target.getName())) {
-								players.add(target.getName());
+							if(!muted.contains(target.getName())) {
+								muted.add(target.getName());
 								player.sendMessage("§aDu hasten den Spieler gemutetd!");
-							} else if(players.contains(target.getName())) {
-								players.remove(target.getName());
+							} else if(muted.contains(target.getName())) {
+								muted.remove(target.getName());
 								player.sendMessage("§cDu hast den Spieler entmuted!");
 							}
 							} else {

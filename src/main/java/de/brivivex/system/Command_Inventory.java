@@ -21,7 +21,7 @@ public class Command_Inventory implements CommandExecutor{
 	
 	static String no_permission = "§cKeine Berechtigung!";
 	
-	public boolean onCommand(CommandSender sender , Command cmd, String string, String[] args) {
+	public boolean onCommand(CommandSender sender , Command cmd, String label, String[] args) {
 		
 		if(sender instanceof Player) {
 			

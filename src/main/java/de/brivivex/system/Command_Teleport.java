@@ -24,7 +24,7 @@ public class Command_Teleport implements CommandExecutor{
 	public static String teleport_cmd5 = "setspawn";
 	public static String teleport_cmd6 = "spawn";
 	
-	public boolean onCommand(CommandSender sender , Command cmd, String string, String[] args) {
+	public boolean onCommand(CommandSender sender , Command cmd, String label, String[] args) {
 		
 		if(sender instanceof Player) {
 			

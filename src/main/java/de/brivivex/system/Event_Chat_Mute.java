@@ -15,7 +15,7 @@ public class Event_Chat_Mute implements Listener{
 	public void onchat(AsyncPlayerChatEvent event) {
 		Player player = event.getPlayer();
 		
-		if(Command_Chat.players.contains(player.getName())) {
+		if(Command_Chat.muted.contains(player.getName())) {
 			event.setCancelled(true);
 			player.sendMessage("Du verfügst über einen aktuellen Mute!");
 			player.sendMessage("§aMelde dich am besten auf Unserem §6Discord, Teamspeak");
