@@ -33,7 +33,6 @@ public class Command_Teleport implements CommandExecutor{
 			if(cmd.getName().equalsIgnoreCase(teleport_cmd1)){
 				if(player.hasPermission("essentials.setwarp")) {
 					if(args.length == 1) {
-						String text = args[0];
 						FileConfiguration config = Main.getPlugin().getConfig();
 						// The name becomes part of a config path, so a name containing '.' turns
 						// into nested sections.
@@ -44,7 +43,7 @@ public class Command_Teleport implements CommandExecutor{
 						config.set("warps.yaw." + args[0], player.getLocation().getYaw());
 						config.set("warps.pitch." + args[0], player.getLocation().getPitch());
 						// Stores the name as its own value. /warps lists the keys under warps.all.
-						config.set("warps.all." + args[0], text);
+						config.set("warps.all." + args[0], args[0]);
 						Main.getPlugin().saveConfig();
 						player.sendMessage("§cDu hast den Warp-Punkt: §6" + args[0] + " §chinzugefügt!");
 					} else {

@@ -179,9 +179,8 @@ public class Command_Tool implements CommandExecutor{
 			if(cmd.getName().equalsIgnoreCase(tool_cmd5)) {
 				if(player.hasPermission("essentials."+tool_cmd5)) {
 					if(args.length == 0) {
-						boolean test = player.getAllowFlight();
 						// /fly toggles the current allowFlight state.
-						if(test == false) {
+						if(!player.getAllowFlight()) {
 							player.setAllowFlight(true);
 							player.sendMessage("§bDu kannst nun fliegen!");
 						} else {
@@ -196,8 +195,7 @@ public class Command_Tool implements CommandExecutor{
 							// command.
 							return false;
 						}
-						boolean test = target.getAllowFlight();
-						if(test == false) {
+						if(!target.getAllowFlight()) {
 							target.setAllowFlight(true);
 							target.sendMessage("§bDu kannst nun fliegen!");
 						}else {
@@ -265,8 +263,7 @@ public class Command_Tool implements CommandExecutor{
 								jail.remove(target.getName());
 								
 								// SETTINGS //
-								float walkSpeed = (float) 0.2;
-								target.setWalkSpeed(walkSpeed);
+								target.setWalkSpeed(0.2f);
 								target.removePotionEffect(PotionEffectType.SLOW_DIGGING);
 								target.removePotionEffect(PotionEffectType.JUMP);
 
