@@ -25,10 +25,10 @@ import org.junit.jupiter.api.io.TempDir;
 import de.brivivex.server.ConsoleServer;
 
 /**
- * One test a job of ../shared/jobs.md, each through the console server of stubs/ with the plugin
- * enabled from plugin.yml by Main. The plugin's lists are static, so each test has players of its own.
+ * Runs the commands and listeners through the console server of stubs/, with the plugin enabled
+ * from plugin.yml by Main. The plugin's lists are static, so each test has players of its own.
  */
-class JobsTest {
+class PluginTest {
 
 	private static final String[] COMMANDS = ("cc msg mute registerlink link afk invsee craft anvil ec kopf heal god gm"
 			+ " fly flyspeed jail setwarp warp delwarp warps setspawn spawn").split(" ");
